@@ -28,8 +28,8 @@ public class GameNotificationService extends Service {
     public static void startNotificationService(String configURL, String messageURL)
     {
         Log.e("GameNotification", "StartService");
-        // The polling loop posts only while this flag is true; every start resets it to false.
-        s_bEnableNotification = false;
+        // The polling loop posts only while this flag is true; starting the service enables it.
+        s_bEnableNotification = true;
 
         Intent intent = new Intent(UnityPlayer.currentActivity, com.plugin.notification.GameNotificationService.class);
         intent.putExtra("configURL", configURL);

@@ -1,0 +1,9 @@
+package sdk.proxy.protocol;
+
+/**
+ * String checks.
+ */
+public interface StringToolProtocol {
+
+    boolean isEmpty(String s);
+}
