@@ -204,8 +204,8 @@ public abstract class FitfunSDK {
 				return;
 
 			}
-			// The unzip runs off the calling thread. Failures inside it set progress to 101
-			// directly from the worker, without going through the handler.
+			// The unzip runs off the calling thread. An unzip failure goes through the handler, after
+			// the START that unZip has already queued, so progress ends at 101.
 			new Thread(new Runnable() { 
 				public void run() { 
 					try {
@@ -218,7 +218,7 @@ public abstract class FitfunSDK {
 					}
 					catch (IOException e) {
 						e.printStackTrace();
-						progress=101;
+						handler.sendEmptyMessage(UnzipFromAssets.UNZIP_ERROR);
 						Log.d("aaaa", "解压完成 IOException"+e.getMessage());
 					}
 					Log.d("aaaa", "解压完成");
