@@ -93,6 +93,7 @@ public class SnapshotListener implements EventListener {
 			String m_file_full_path = "";
 			//发送给unity回调
 			PluginUnityMsg.SendUnityMessage(m_listener_name, m_cancel_callback, m_file_full_path);
+			return;
 		}
 		String callback;
 		String sendMsg;

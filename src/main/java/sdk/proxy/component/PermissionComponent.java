@@ -55,6 +55,11 @@ public class PermissionComponent extends ServiceComponent {
         if (requestCode != REQUEST_REQUISITE && requestCode != REQUEST_CHECK) {
             return;
         }
+        // An interrupted request comes back with empty arrays: nothing was granted.
+        if (grantResults.length == 0) {
+            gameProxyTool().callUnity(gameProxyTool().createEventWithFail(eventName(requestCode), "cancelled").toJSONString());
+            return;
+        }
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
