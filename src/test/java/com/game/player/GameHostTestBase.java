@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dratetor.router.core.Util;
@@ -12,9 +14,12 @@ import com.dratetor.router.listener.GlobalListener;
 import com.gamehost.example.GameServer;
 import com.plugin.config.PluginConfig;
 import com.plugin.permission.PermissionManageUtil;
+import com.quamevex.utils.EventDispather;
 import com.unity3d.player.UnityPlayer;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +43,10 @@ public abstract class GameHostTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // FileProvider caches its roots by authority, but every test has its own data directory.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         server = new GameServer();
         server.start();
         server.useAsHttpProxy();
@@ -46,6 +55,7 @@ public abstract class GameHostTestBase {
 
     @After
     public void stopServer() {
+        EventDispather.getInstance().clearAllRegisterListener();
         server.stop();
     }
 

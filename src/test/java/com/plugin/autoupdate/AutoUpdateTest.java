@@ -10,44 +10,24 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import androidx.core.content.FileProvider;
-
 import com.cundong.utils.ApkUtils;
 import com.game.player.GameHostTestBase;
-import com.quamevex.utils.EventDispather;
 import com.unity3d.player.UnityPlayer;
 
 import io.sigpipe.jbsdiff.Diff;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 public class AutoUpdateTest extends GameHostTestBase {
     private static final String CDN = "http://patch1.gamehost.example/app";
     private static final String APK = "application/vnd.android.package-archive";
-
-    /** FileProvider caches its roots by authority; every test has its own data directory. */
-    @Before
-    public void clearFileProviderCache() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    @After
-    public void clearListeners() {
-        EventDispather.getInstance().clearAllRegisterListener();
-    }
 
     private String check(String version, String type) throws Exception {
         UnityPlayer.messages.clear();

@@ -16,37 +16,17 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import androidx.core.content.FileProvider;
-
 import com.game.player.GameHostTestBase;
-import com.quamevex.utils.EventDispather;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 public class SnapshotTest extends GameHostTestBase {
-
-    /** FileProvider caches its roots by authority; every test has its own data directory. */
-    @Before
-    public void clearFileProviderCache() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    @After
-    public void clearListeners() {
-        EventDispather.getInstance().clearAllRegisterListener();
-    }
 
     private static File image(File file, int w, int h) throws Exception {
         file.getParentFile().mkdirs();
