@@ -28,19 +28,18 @@ public class WXShareHelper {
 
     private IWXAPI api;
     private String appId = "";
-    private String appSecret = "";
 
     public static WXShareHelper getInstance() {
         return INSTANCE;
     }
 
     /**
-     * api is null when there is no app id; shares then report an error.
+     * api is null when there is no app id; shares then report an error. The secret is not needed
+     * to share.
      */
     public void init(IWXAPI api, String appId, String appSecret) {
         this.api = api;
         this.appId = appId;
-        this.appSecret = appSecret;
     }
 
     /**
