@@ -7,7 +7,7 @@ import com.dratetor.router.service.ServiceLoader;
 import com.dratetor.router.utils.Params;
 
 /**
- * Entry point of the game: events come in as JSON, results go back through the global listener.
+ * Entry point of the game: events come in as JSON, results go back through the global listeners.
  */
 public class SDKProxyManager {
 

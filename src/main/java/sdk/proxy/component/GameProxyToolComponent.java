@@ -11,7 +11,7 @@ import com.dratetor.router.internal.Debugger;
 import com.dratetor.router.listener.GlobalListener;
 
 /**
- * Builds the result events and sends them to the game's global listener on the UI thread.
+ * Builds the result events and sends them to each of the game's global listeners on the UI thread.
  */
 public class GameProxyToolComponent {
 
@@ -30,7 +30,7 @@ public class GameProxyToolComponent {
     }
 
     /**
-     * Posts the event to the listener's u3dEventCallback; the listener is read when the post runs.
+     * Posts the event to each listener's u3dEventCallback; the listeners are read when the post runs.
      */
     public void callUnity(String json) {
         Debugger.i("callUnity|" + json);
@@ -38,7 +38,7 @@ public class GameProxyToolComponent {
     }
 
     /**
-     * Posts {"eventName":name,"eventData":data} to the listener's cocos2dEventCallback.
+     * Posts {"eventName":name,"eventData":data} to each listener's cocos2dEventCallback.
      */
     public void onProxyToGame(String name, JSONObject data) {
         String json = GameProxyUtil.createEvent(name, data).toJSONString();
@@ -50,13 +50,15 @@ public class GameProxyToolComponent {
         ThreadExecutors.run(new ExecRunnable() {
             @Override
             public void execute() {
-                GlobalListener listener = Util.getGlobalListener();
-                if (listener == null) {
+                if (Util.getGlobalListeners().isEmpty()) {
                     Debugger.i("no global listener, dropped|" + json);
-                } else if (unity) {
-                    listener.u3dEventCallback(json);
-                } else {
-                    listener.cocos2dEventCallback(json);
+                }
+                for (GlobalListener listener : Util.getGlobalListeners()) {
+                    if (unity) {
+                        listener.u3dEventCallback(json);
+                    } else {
+                        listener.cocos2dEventCallback(json);
+                    }
                 }
             }
         }, ThreadToken.UI);

@@ -13,7 +13,6 @@ import com.dratetor.router.core.Util;
 import com.dratetor.router.listener.GlobalListener;
 import com.gamehost.example.GameServer;
 import com.plugin.config.PluginConfig;
-import com.plugin.permission.PermissionManageUtil;
 import com.quamevex.utils.EventDispather;
 import com.unity3d.player.UnityPlayer;
 
@@ -32,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The host's part for tests: the game-server stand-in behind the JVM's HTTP proxy, the game activity
  * started as the launcher starts it, and what the game receives (Unity messages and the proxy's
- * results, which still reach PermissionManageUtil).
+ * results, through a listener of its own beside PermissionManageUtil's).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameHostTestBase {
@@ -51,6 +50,8 @@ public abstract class GameHostTestBase {
         server.start();
         server.useAsHttpProxy();
         UnityPlayer.messages.clear();
+        // The listeners of earlier tests' games.
+        Util.getGlobalListeners().clear();
     }
 
     @After
@@ -60,8 +61,8 @@ public abstract class GameHostTestBase {
     }
 
     /**
-     * Starts GamePlayerActivity, then records the proxy's results (those sent while it starts reach
-     * PermissionManageUtil alone), and waits for the client config.
+     * Starts GamePlayerActivity, then records the proxy's results as the game's own listener (those sent
+     * while it starts reach PermissionManageUtil alone), and waits for the client config.
      */
     protected GamePlayerActivity startGame() {
         activity = Robolectric.buildActivity(GamePlayerActivity.class).setup().get();
@@ -70,7 +71,6 @@ public abstract class GameHostTestBase {
             public void u3dEventCallback(String json) {
                 System.out.println("u3dEventCallback " + json);
                 proxyEvents.add(json);
-                PermissionManageUtil.getInstance().u3dEventCallback(json);
             }
 
             @Override

@@ -4,23 +4,26 @@ import com.dratetor.router.internal.Debugger;
 import com.dratetor.router.listener.GlobalListener;
 import com.dratetor.router.pool.ComponentPool;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import sdk.proxy.protocol.AppToolProtocol;
 
 /**
- * Holds the global listener and reports errors of service calls.
+ * Holds the global listeners and reports errors of service calls.
  */
 public class Util {
-    private static volatile GlobalListener globalListener;
+    private static final CopyOnWriteArrayList<GlobalListener> globalListeners = new CopyOnWriteArrayList<>();
 
     /**
-     * Sets the single listener that receives the results; a later call replaces it.
+     * Adds a listener that receives the results; each listener is kept once, beside the others.
      */
     public static void setGlobalListener(GlobalListener listener) {
-        globalListener = listener;
+        globalListeners.addIfAbsent(listener);
     }
 
-    public static GlobalListener getGlobalListener() {
-        return globalListener;
+    public static List<GlobalListener> getGlobalListeners() {
+        return globalListeners;
     }
 
     /**

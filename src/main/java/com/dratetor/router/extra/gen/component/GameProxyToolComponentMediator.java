@@ -14,7 +14,7 @@ public class GameProxyToolComponentMediator {
     }
 
     /**
-     * Nothing to wire: the tool reads the global listener when it sends.
+     * Nothing to wire: the tool reads the global listeners when it sends.
      */
     public static void initAutowired() {
     }
