@@ -1,6 +1,7 @@
 /*
  * Stand-in for the push client library's factory: creates the API object and keeps the last one
- * created.
+ * created. In a fresh process (a tapped notification before the game starts) getPushApi creates
+ * one without a context, enough to report clicks.
  */
 package com.wysd.push;
 
@@ -15,8 +16,11 @@ public class PushFactory {
         return push;
     }
 
-    /** The API object last created, or null before the first createPushApi. */
+    /** The API object last created, or one without a context before the first createPushApi. */
     public static Push getPushApi() {
+        if (push == null) {
+            push = new Push(null);
+        }
         return push;
     }
 }

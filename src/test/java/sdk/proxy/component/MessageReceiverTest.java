@@ -13,11 +13,14 @@ import android.graphics.Bitmap;
 import com.game.player.GamePlayerActivity;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.wysd.push.Push;
+import com.wysd.push.PushFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class MessageReceiverTest extends ProxyTestBase {
 
@@ -54,6 +57,19 @@ public class MessageReceiverTest extends ProxyTestBase {
         Intent started = lastStarted();
         assertEquals(GamePlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("default", started.getStringExtra(NotificationClickBroadcastReceiver.INTENT_KEY));
+        assertEquals(List.of(""), Push.clickedMessageIds);
+    }
+
+    @Test
+    public void tapInFreshProcessStartsGame() throws Exception {
+        // Nothing has started the game, so no push API has been created.
+        Field push = PushFactory.class.getDeclaredField("push");
+        push.setAccessible(true);
+        push.set(null, null);
+        Push.clickedMessageIds.clear();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.bojoy.xgpush.NotificationClickBroadcastReceiver"));
+        idle();
+        assertEquals(GamePlayerActivity.class.getName(), lastStarted().getComponent().getClassName());
         assertEquals(List.of(""), Push.clickedMessageIds);
     }
 }
