@@ -71,7 +71,7 @@ public class HttpUtils {
 				// always reports 5, and later chunks report when the integer percentage is at
 				// least 5 past the last report. E.g. count 1000 with 120 bytes written: 12 - 5 = 7
 				// >= 5, so 10 is reported.
-				if (g_nMsg==0||((g_nMsg_TotalLen * 100 / count) - 5)>=g_nMsg)
+				if (g_nMsg==0||((g_nMsg_TotalLen * 100L / count) - 5)>=g_nMsg)
 				{
 					if (g_nMsg!=0) {
 						g_nMsg = g_nMsg+5;

@@ -76,11 +76,13 @@ public class AutoUpdateTest extends GameHostTestBase {
         while (game.getNextStartedActivityForResult() != null) {
         }
 
-        byte[] full = "full apk 1.2.3".getBytes(StandardCharsets.UTF_8);
+        // 30 MB: past 21 MB, a percentage computed in int overflows.
+        byte[] full = Arrays.copyOf("full apk 1.2.3".getBytes(StandardCharsets.UTF_8), 30 << 20);
         server.putFile("/app/apk/1.2/1_2_3.apk", full);
         File dest = new File(activity.getFilesDir(), "new.apk");
         update(CDN + "/apk/1.2/1_2_3.apk", "full", dest);
         assertArrayEquals(full, Files.readAllBytes(dest.toPath()));
+        assertEquals("100.0", unityMessage("DownloadProgress"));
 
         shadowOf(activity).receiveResult(update(CDN + "/apk/1.2/1_2_3.apk", "full", dest), Activity.RESULT_CANCELED, null);
         assertEquals("8", awaitUnityMessage("UpdateError"));
