@@ -367,7 +367,7 @@ public class AppToolComponent extends ServiceComponent implements AppToolProtoco
         NetworkInterface ni;
         // mac is overwritten for every interface, so the result is wlan0's address when it has
         // one, otherwise whatever the last interface scanned gave, which can be null.
-        while (netInterfaces.hasMoreElements()) {
+        while (netInterfaces != null && netInterfaces.hasMoreElements()) {
             ni = netInterfaces.nextElement();
             byte[] macbyte = new byte[0];
             try {

@@ -36,7 +36,9 @@ public class LocationUtils {
         @Override
         public void onStatusChanged(String provider, int status, Bundle extras) {
             Debugger.i("LocationListener", "onStatusChanged");
-            if (status != LocationProvider.AVAILABLE) {
+            // Once a location was delivered, a later provider change is not a failure of that
+            // request.
+            if (status != LocationProvider.AVAILABLE && location == null) {
                 onGetLocationCallback.onError("Location Provider can't be available");
             } else {
                 Debugger.i("LocationListener", "LocationProvider.AVAILABLE");
@@ -51,7 +53,9 @@ public class LocationUtils {
         @Override
         public void onProviderDisabled(String provider) {
             Debugger.i("LocationListener", "onProviderDisabled" + provider);
-            onGetLocationCallback.onError("Location Provider Disabled");
+            if (location == null) {
+                onGetLocationCallback.onError("Location Provider Disabled");
+            }
         }
     };
     private OnGetLocationCallback onGetLocationCallback;
@@ -59,6 +63,7 @@ public class LocationUtils {
     public void registerLocation(Context context, OnGetLocationCallback onGetLocationCallback) {
         // Stored first because the listener and every error path report through it.
         this.onGetLocationCallback = onGetLocationCallback;
+        location = null;
         try {
             locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             if (locationManager == null) {
@@ -67,8 +72,8 @@ public class LocationUtils {
             }
             // The GPS last-known fix is preferred; network updates are requested only when there
             // is none. The result is delivered synchronously from a last-known fix, since
-            // onLocationChanged ignores updates. The location field is never cleared, so a fix
-            // from an earlier call keeps being reported.
+            // onLocationChanged ignores updates. The location field is cleared first, so a fix
+            // from an earlier call is not reported again.
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             }

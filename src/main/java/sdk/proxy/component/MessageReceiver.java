@@ -21,8 +21,9 @@ public class MessageReceiver extends XGPushBaseReceiver {
 
     /**
      * Id sent with the next click event; stays "-1" until a message's custom content is parsed.
+     * Static, since each broadcast gets a new receiver.
      */
-    private String messageId = "-1";
+    private static String messageId = "-1";
 
     @Override
     public void onRegisterResult(Context context, int i, XGPushRegisterResult xgPushRegisterResult) {

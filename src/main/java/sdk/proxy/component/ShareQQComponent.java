@@ -17,9 +17,7 @@ public class ShareQQComponent extends ServiceComponent implements ShareQQProtoco
     @Override
     public void init(Params params) {
         try {
-            // A missing value becomes the text "null" rather than an empty string, so the check
-            // below may not catch it.
-            appId = String.valueOf(params.get("p1"));
+            appId = params.getString("p1");
             Debugger.d("qq init appId: " + appId);
 
             Tencent tencent = null;

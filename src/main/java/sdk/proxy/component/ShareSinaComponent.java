@@ -37,7 +37,7 @@ public class ShareSinaComponent extends ServiceComponent implements ShareWeiBoPr
     @Override
     public void init(Params params) {
         try {
-            appId = String.valueOf(params.get("p6"));
+            appId = params.getString("p6");
             Debugger.i("sina init appId: " + appId);
             Debugger.i(String.valueOf(params));
 

@@ -21,8 +21,8 @@ public class ShareWeChatComponent extends ServiceComponent implements ShareWeiXi
         try {
             // App id comes from key "p2" and secret from "p4"; both are passed on to WXShareHelper
             // unchanged.
-            appId = String.valueOf(params.get("p2"));
-            appSecret = String.valueOf(params.get("p4"));
+            appId = params.getString("p2");
+            appSecret = params.getString("p4");
             Debugger.d("wechat init appId: " + appId);
             if (!ToolHelper.stringTool().isEmpty(appId)) {
                 // The last argument, false, skips signature checking when creating the API.

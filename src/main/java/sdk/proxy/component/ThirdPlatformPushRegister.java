@@ -12,8 +12,8 @@ import java.util.List;
 public enum ThirdPlatformPushRegister {
     INSTANCE;
     /**
-     * The position lives on the enum singleton and is never reset, so a later call resumes after
-     * the platforms already tried.
+     * The position lives on the enum singleton; it is reset when a chain ends, so a later call
+     * starts again from the first platform.
      */
     private int index = 0;
 
@@ -35,12 +35,15 @@ public enum ThirdPlatformPushRegister {
                         // attempted strictly one after another.
                         startRegisterThirdPlatformPush(list, pushjsonInfo, sdkListener);
                     } else {
-                        sdkListener.result(0, list.get(index), result);
+                        ThirdPlatformBase platform = list.get(index);
+                        index = 0;
+                        sdkListener.result(0, platform, result);
                     }
                 }
             });
         } else {
             // Reached when every platform failed or the list was empty.
+            index = 0;
             sdkListener.result(1, null, "");
         }
     }

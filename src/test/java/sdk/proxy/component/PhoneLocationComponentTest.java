@@ -10,8 +10,6 @@ import android.location.LocationManager;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 
 public class PhoneLocationComponentTest extends ProxyTestBase {
@@ -19,9 +17,6 @@ public class PhoneLocationComponentTest extends ProxyTestBase {
     @Test
     public void currentLocationAnswersCoordsOfLastFixOrFailure() throws Exception {
         startGame();
-        Field kept = LocationUtils.class.getDeclaredField("location");
-        kept.setAccessible(true);
-        kept.set(LocationUtils.getInstance(), null);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
 
@@ -32,12 +27,16 @@ public class PhoneLocationComponentTest extends ProxyTestBase {
         fix.setLongitude(121.5);
         fix.setAccuracy(5f);
         fix.setAltitude(12.5);
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         JSONObject result = call("doGetCurrentLocation");
         assertEquals("100|定位成功", codeMsg(result));
         JSONObject coords = result.getJSONObject("obj").getJSONObject("coords");
         assertEquals("31.25|121.5|5.0|12.5", coords.getDouble("latitude") + "|" + coords.getDouble("longitude")
                 + "|" + coords.getDouble("accuracy") + "|" + coords.getDouble("altitude"));
+
+        // GPS off now: the earlier fix is not reported again.
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        assertEquals("101|定位失败", codeMsg(call("doGetCurrentLocation")));
     }
 }
