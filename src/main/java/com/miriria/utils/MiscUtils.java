@@ -50,16 +50,13 @@ public class MiscUtils {
 			newFile.getParentFile().mkdirs();
 
 		int byteread = 0; // 单次读取字节数
-		try {
-			// read -> file <-write
-			FileInputStream inStream = new FileInputStream(oldPath);
-			FileOutputStream fs = new FileOutputStream(newPath);
+		// read -> file <-write
+		try (FileInputStream inStream = new FileInputStream(oldPath);
+				FileOutputStream fs = new FileOutputStream(newPath)) {
 			byte[] buffer = new byte[1024];
 			while ((byteread = inStream.read(buffer, 0, buffer.length)) != -1) {
 				fs.write(buffer, 0, byteread);
 			}
-			inStream.close();
-			fs.close();
 			return true; // 返回成功
 		} catch (IOException e) {
 			// Returns false after the stream is opened, so newPath may already hold a partial

@@ -92,6 +92,8 @@ public class UnzipFromAssets {
 							// 这个文件已经存在了
 						} else {
 							int len;
+							// Archives often list files without their folders' own entries.
+							file.getParentFile().mkdirs();
 							file.createNewFile();
 							FileOutputStream fileOutputStream = new FileOutputStream(
 									file);

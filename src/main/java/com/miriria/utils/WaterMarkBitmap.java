@@ -19,7 +19,7 @@ import java.io.IOException;
 public class WaterMarkBitmap {
 	public static Bitmap decodeResource(Resources resources, int id) {
 		TypedValue value = new TypedValue();
-		resources.openRawResource(id, value);
+		resources.getValue(id, value, true);
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		// Setting the target density to the resource's own density stops the decoder from scaling
 		// the bitmap to the screen density.
@@ -56,17 +56,18 @@ public class WaterMarkBitmap {
 				context.getResources(),
 				ResourceUtil.getDrawableId(context, "watermark")), context);
 
+		if (mbitmap == null) {
+			throw new FileNotFoundException("\u6587\u4ef6\u8bfb\u53d6\u5f02\u5e38\uff01");
+		}
 		// The delete comes after decoding, so the source image has already been read.
 		if (file.exists()) {
 			file.delete();
 		}
 		file.createNewFile();
-		try {
-			BufferedOutputStream fos = new BufferedOutputStream(
-					new FileOutputStream(file));
+		try (BufferedOutputStream fos = new BufferedOutputStream(
+					new FileOutputStream(file))) {
 			mbitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
-			fos.close();
 		} catch (Exception e) {
 			throw new IOException();
 		}

@@ -108,6 +108,7 @@ public class PluginConfig {
 	}
 	
 	public static void putConfig(String name, String value) {
+		getInstance();
 		m_config_map.put(name, value);
 	}
 	
@@ -116,8 +117,7 @@ public class PluginConfig {
 			return false;
 		}
 		do {
-	        try {
-				InputStream	stream = context.getAssets().open(CONFIG_PATH);
+	        try (InputStream	stream = context.getAssets().open(CONFIG_PATH)) {
 				return loadProperty(stream);
 	        } catch (IOException e) {
 	 			e.printStackTrace();

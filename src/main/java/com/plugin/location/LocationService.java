@@ -83,6 +83,11 @@ public class LocationService
 				// requestLocationUpdates without a Looper argument needs the calling thread to
 				// have a Looper; loop() then keeps this thread alive to deliver the callbacks.
 				Looper.prepare();
+				s_serviceLooper = Looper.myLooper();
+				// A stop that came before the looper was known is seen here.
+				if (isInterrupted()) {
+					return;
+				}
 				if(FitfunSDK.getInstance() != null){
 					PermissionManageUtil.getInstance().ReqPermission(Manifest.permission.ACCESS_FINE_LOCATION);
 				}
@@ -121,6 +126,10 @@ public class LocationService
 		if (s_serviceThread != null) {
 			try {
 				s_serviceThread.interrupt();
+				// Interrupting does not end Looper.loop(); quitting the looper does.
+				if (s_serviceLooper != null) {
+					s_serviceLooper.quit();
+				}
 			}
 			catch (Exception e) {
 				return false;
@@ -130,13 +139,14 @@ public class LocationService
 		return true;
 	}
 
-	private static double s_longitude = -1F;		//经度
-	private static double s_latitude = -1F;  		//纬度
+	private static volatile double s_longitude = -1F;		//经度
+	private static volatile double s_latitude = -1F;  		//纬度
 
-	private static int s_locationStatus;
+	private static volatile int s_locationStatus;
 
 	private static Thread s_serviceThread;
-	private static LocationManager s_locationMgr;
+	private static volatile Looper s_serviceLooper;
+	private static volatile LocationManager s_locationMgr;
 
 	private class LocationStatus
 	{

@@ -109,7 +109,7 @@ public class GameNotificationService extends Service {
     }
 
     public class GameNotificationThread extends Thread {
-        public boolean _isRunning = true;
+        public volatile boolean _isRunning = true;
 
         private String _configURL = "";
         private String _msgURL = "";
@@ -125,7 +125,7 @@ public class GameNotificationService extends Service {
          * The reply is trimmed by 2 leading and 4 trailing characters, then `":"` becomes `:`. If
          * it then starts with "0", the rest after two characters is the interval in milliseconds,
          * for example `0":"30000` gives `0:30000`, which gives 30000. Any other shape falls back
-         * to 60000.
+         * to 60000, and so does a reply shorter than those 6 trimmed characters.
          */
         private int getInterval(String configURL) {
             if (configURL == null || configURL.length() == 0)
@@ -133,7 +133,7 @@ public class GameNotificationService extends Service {
             HttpUtils httpUtils = new HttpUtils();
             String result = httpUtils.request(HttpUtils.enumHttpRequestMethod.enumHttpRequest_Get, configURL, "");
 
-            if (result == null || result.length() == 0)
+            if (result == null || result.length() < 6)
                 return DEFAULT_INTERVAL;
 
             // 去掉首尾字符
@@ -156,10 +156,10 @@ public class GameNotificationService extends Service {
         {
             HttpUtils httpUtils = new HttpUtils();
             String msg = httpUtils.request(HttpUtils.enumHttpRequestMethod.enumHttpRequest_Get, _msgURL, "");
-            if(msg == null || msg.length() == 0)
+            if(msg == null || msg.length() < 6)
                 return null;
             // Same trimming as getInterval; text after the "0:" prefix is the message, and any
-            // other prefix yields null.
+            // other prefix, or a reply too short to trim, yields null.
             msg = msg.substring(2, msg.length() - 4);
             msg = msg.replace("\":\"",":");
             if(msg.startsWith("0"))
@@ -214,6 +214,9 @@ public class GameNotificationService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId)
     {
         Log.e("GameNotification", "onStartCommand");
+        // A sticky restart after the process was killed brings no intent, so no URLs to poll.
+        if (intent == null)
+            return START_NOT_STICKY;
 
         // The old thread is only flagged, so it can overlap the new one until its current sleep
         // ends.

@@ -69,9 +69,11 @@ public class Recorder {
 				 */
 				audioManager.setMode(AudioManager.MODE_IN_CALL);
 				// 保存当前音量方便使用后恢复
-				s_volume = audioManager.getStreamVolume (AudioManager.STREAM_MUSIC);
+				if (!s_mediaPlayer.isPlaying())
+					s_volume = audioManager.getStreamVolume (AudioManager.STREAM_MUSIC);
 				// The current music volume is read into s_volume before it is forced to the
-				// maximum, so StopRecAudio can write it back.
+				// maximum, so StopRecAudio can write it back. While a clip still plays the volume
+				// is already forced, and the saved one is kept.
 				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
 				Log.e("Recorder", "AudioMode : MODE_IN_CALL");
 
@@ -87,6 +89,8 @@ public class Recorder {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e("Recorder", "PlayRecAudio failed :" + e.getMessage());
+				// Releases the player and restores the audio settings changed above.
+				StopRecAudio();
 			}
 		} else {
 			Log.e("Recorder", "PlayRecAudio failed ! invalid root path");
@@ -131,6 +135,10 @@ public class Recorder {
 			} catch (Exception e) {
 				Log.e("Recorder", "start false   " + e.getMessage());
 				e.printStackTrace();
+				if (s_recorder != null) {
+					s_recorder.release();
+					s_recorder = null;
+				}
 				return false;
 			}
 			
@@ -145,13 +153,17 @@ public class Recorder {
 	 */
 	public static void StopRecAudio() {
 		if (s_mediaPlayer != null) {
-			s_mediaPlayer.stop();
+			// stop() is refused by a player that never started, e.g. after a failed play.
+			if (s_mediaPlayer.isPlaying())
+				s_mediaPlayer.stop();
 			s_mediaPlayer.release();
 			s_mediaPlayer = null;
 
 			// 恢复音量设置
 			AudioManager audioManager = (AudioManager) UnityPlayer.currentActivity.getSystemService(Context.AUDIO_SERVICE);
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, s_volume, 0);
+			audioManager.setMode(AudioManager.MODE_NORMAL);
+			audioManager.setSpeakerphoneOn(false);
 
 			Log.e("Recorder", "Stop");
 		}
@@ -166,7 +178,12 @@ public class Recorder {
 		float fRet = 0.0f;
 
 		if (s_recorder != null) {
-			s_recorder.stop();
+			try {
+				s_recorder.stop();
+			} catch (RuntimeException e) {
+				// Thrown when nothing was captured yet; the recorder is released all the same.
+				e.printStackTrace();
+			}
 			s_recorder.release();
 			s_recorder = null;
 

@@ -178,8 +178,9 @@ public class CustomCamera extends Activity implements Camera.PictureCallback, Su
 	}
 
 	/**
-	 * The JPEG is decoded and re-encoded at quality 100 to the requested path. The result is set
-	 * before finish(). The camera is released in surfaceDestroyed.
+	 * The JPEG is written to the requested path as the camera gave it, so an EXIF orientation tag
+	 * stays with it; data that does not decode ends as RESULT_CANCELED. The result is set before
+	 * finish(). The camera is released in surfaceDestroyed.
 	 */
 	@Override
 	public void onPictureTaken(byte[] datas, Camera camera) {
@@ -191,10 +192,10 @@ public class CustomCamera extends Activity implements Camera.PictureCallback, Su
 		File file = new File(m_photo_full_path);
 		try {
 			// 文件流操作
-			BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
-			bufferedOutputStream.flush();
-			bufferedOutputStream.close();
+			try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file))) {
+				bufferedOutputStream.write(datas);
+				bufferedOutputStream.flush();
+			}
 			bitmap.recycle();
 			
 			// 返回结果
@@ -283,10 +284,11 @@ public class CustomCamera extends Activity implements Camera.PictureCallback, Su
 			
 			m_hardware_camera.startPreview();
 		} catch (IOException e) {
-			// After a preview failure the camera is null, so onClick does nothing and no result is
-			// set here.
+			// A preview failure ends like an open failure.
 			m_hardware_camera.release();
 			m_hardware_camera = null;
+			setResult(RESULT_OPEN_CAMERA_FAILED, null);
+			finish();
 		}
 	}
 

@@ -65,20 +65,21 @@ public class Snapshot {
 			// 剪切
 			Bitmap destImage = Bitmap.createBitmap(BitmapFactory.decodeFile(originFilePath), ix, iy, iw, iw);
 			File destFile = new File(destFilePath);
-			BufferedOutputStream destStream = new BufferedOutputStream(new FileOutputStream(destFile));
-			destImage.compress(Bitmap.CompressFormat.JPEG, 100, destStream);
-			destStream.flush();
-			destStream.close();
+			try (BufferedOutputStream destStream = new BufferedOutputStream(new FileOutputStream(destFile))) {
+				destImage.compress(Bitmap.CompressFormat.JPEG, 100, destStream);
+				destStream.flush();
+			}
 			
 			// 构建缩略图
 			Bitmap thumbImage = Bitmap.createScaledBitmap(destImage, 128, 128, true);
 			File thumbFile = new File(thumbFilePath);
-			BufferedOutputStream thumbStream = new BufferedOutputStream(new FileOutputStream(thumbFile));
-			thumbImage.compress(Bitmap.CompressFormat.JPEG, 100, thumbStream);
-			thumbStream.flush();
-			thumbStream.close();
-		} catch (Exception e) {
-			// Any failure returns false. Files already written stay on disk.
+			try (BufferedOutputStream thumbStream = new BufferedOutputStream(new FileOutputStream(thumbFile))) {
+				thumbImage.compress(Bitmap.CompressFormat.JPEG, 100, thumbStream);
+				thumbStream.flush();
+			}
+		} catch (Exception | OutOfMemoryError e) {
+			// Any failure, running out of memory for the full image too, returns false. Files
+			// already written stay on disk.
 			return false;
 		}
 		

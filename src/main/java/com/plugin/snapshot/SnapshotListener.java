@@ -79,16 +79,18 @@ public class SnapshotListener implements EventListener {
 			else if (fileUri != null) {
 				ContentResolver resolver = UnityPlayer.currentActivity.getContentResolver();
 				Cursor cursor = resolver.query(evtData.getData(), null, null, null, null);
-				if (cursor.moveToFirst()) {
-					image_full_path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+				int column = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+				if (column >= 0 && cursor.moveToFirst()) {
+					image_full_path = cursor.getString(column);
 				}
+				cursor.close();
 			}
 		}
 		
 		Log.e("SnapshotCallback", "m_file_full_path:" + m_file_full_path);
 		Log.e("SnapshotCallback", "image_full_path:" + image_full_path);
 		
-		if(!new File(image_full_path).exists())
+		if(image_full_path == null || !new File(image_full_path).exists())
 		{
 			String m_file_full_path = "";
 			//发送给unity回调

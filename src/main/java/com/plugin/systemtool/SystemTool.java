@@ -184,12 +184,15 @@ public class SystemTool {
 		ConnectivityManager cm = (ConnectivityManager) UnityPlayer.currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Wi-Fi is checked first, so it wins when both networks are connected; any connected
 		// mobile network is reported as "GPRS".
-		NetworkInfo.State mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+		// A device without one of the radios has no NetworkInfo for it.
+		NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo.State mobile = info == null ? null : info.getState();
 		// 如果是wifi
 		if (mobile == NetworkInfo.State.CONNECTED) {
 			return "wifi";
 		}
-		mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+		info = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		mobile = info == null ? null : info.getState();
 		// 如果是3g或gprs
 		if (mobile == NetworkInfo.State.CONNECTED) {
 			return  "GPRS";

@@ -109,6 +109,9 @@ public class EventDispather {
 			return false;
 		
 		try {
+			// A pending unregister of this listener is dropped, so it cannot remove the new
+			// registration.
+			m_unregisterList.remove(listener);
 			m_registerMap.put(listener,eventID);
 			return true;
 		} catch (Exception e) {

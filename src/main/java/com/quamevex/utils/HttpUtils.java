@@ -195,6 +195,7 @@ public class HttpUtils {
 		} catch (Exception e) {
 			System.out.println("发送GET请求出现异常！" + e);
 			e.printStackTrace();
+			result = null;
 		}
 		// 使用finally块来关闭输入流
 		finally {
@@ -206,8 +207,7 @@ public class HttpUtils {
 				e2.printStackTrace();
 			}
 		}
-		// A failure also returns "" (or whatever was read so far), which cannot be told apart from
-		// an empty body.
+		// A failure returns null, an empty body "".
 		return result;
 	}
 	/**
@@ -249,6 +249,7 @@ public class HttpUtils {
 		} catch (Exception e) {
 			System.out.println("发送 POST 请求出现异常！" + e);
 			e.printStackTrace();
+			result = null;
 		}
 		// 使用finally块来关闭输出流、输入流
 		finally {

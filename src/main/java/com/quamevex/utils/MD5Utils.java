@@ -1,7 +1,5 @@
 package com.quamevex.utils;
 
-import android.util.Log;
-
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -44,11 +42,12 @@ public class MD5Utils {
 			BufferedInputStream bi = new BufferedInputStream(in); 
 			ByteArrayOutputStream out = new ByteArrayOutputStream();  
 
-			// 缓冲区按文件剩余长度分配，整个文件读入后再计算摘要
-			byte[] buffer = new byte[bi.available()];   
-			while (bi.read(buffer, 0, buffer.length) > 0) {
+			// Read in chunks; each read adds the bytes it returned to the digest.
+			byte[] buffer = new byte[8192];
+			int len;
+			while ((len = bi.read(buffer, 0, buffer.length)) > 0) {
+				md.update(buffer, 0, len);
 			}
-			md.update(buffer);
 			byte[] bytes = md.digest();
 			StringBuilder sb = new StringBuilder();
 			for (byte b:bytes)
@@ -70,7 +69,6 @@ public class MD5Utils {
 	 */
 	static public String getMD5OfString(String source) {
 		try {
-			Log.i("MD5", source);
 			MessageDigest digest = java.security.MessageDigest
 					.getInstance("MD5");
 			digest.update(source.getBytes());

@@ -38,8 +38,8 @@ public class RequestThread extends Thread {
         if (output == null) {
             Log.e("FitfunSDK", "post 请求出错 " + m_url);
             if (m_callback != null) {
-                // Code 0 is used both for a transport failure and for a reply whose "code" is
-                // missing or null.
+                // Code 0 is used for a transport failure, for a reply that can't be read, and for
+                // a reply whose "code" is missing or null.
                 m_callback.onCallBack(0, "post 请求出错 ");
             }
         }else{
@@ -48,12 +48,12 @@ public class RequestThread extends Thread {
             if (m_callback!=null){
                 try{
                     Log.e("FitfunSDK",result);
-                    // Malformed JSON ends in the catch below, and the callback is never called.
+                    // Malformed JSON ends in the catch below, which reports it as a failed request.
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.isNull("code") ? 0 : jsonObject.getInt("code");
                     if(code == 1) {
                         // On code 1 the message is "data" when present, otherwise "msg". If both
-                        // are absent, getString throws and the callback is not called.
+                        // are absent, getString throws into the catch below.
                         String msg = jsonObject.isNull("data") ? jsonObject.getString("msg") : jsonObject.getString("data");
                         m_callback.onCallBack(code, msg);
                     }else{
@@ -63,6 +63,7 @@ public class RequestThread extends Thread {
                 }catch (JSONException e)
                 {
                     e.printStackTrace();
+                    m_callback.onCallBack(0, "post 请求出错 ");
                 }
 
             }

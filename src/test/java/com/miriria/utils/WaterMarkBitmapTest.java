@@ -2,6 +2,7 @@ package com.miriria.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,11 +11,14 @@ import com.game.player.GameHostTestBase;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WaterMarkBitmapTest extends GameHostTestBase {
 
     @Test
@@ -32,5 +36,10 @@ public class WaterMarkBitmapTest extends GameHostTestBase {
         Bitmap marked = BitmapFactory.decodeFile(file.getPath());
         assertEquals(800, marked.getWidth());
         assertEquals(600, marked.getHeight());
+
+        File notes = new File(activity.getFilesDir(), "notes.jpg");
+        Files.write(notes.toPath(), "not an image".getBytes());
+        assertThrows(IOException.class, () -> WaterMarkBitmap.path2watermark(notes.getPath(), activity));
+        assertEquals("not an image", new String(Files.readAllBytes(notes.toPath())));
     }
 }

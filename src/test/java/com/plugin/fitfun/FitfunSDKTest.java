@@ -183,6 +183,13 @@ public class FitfunSDKTest extends GameHostTestBase {
         assertEquals("650," + ORDER_URL + ",1,GH000001,60 Gems", awaitUnityMessage("OnOrderCallback"));
         idle();
         assertEquals(1, UnityPlayer.messages.stream().filter(m -> m[1].equals("OnOrderCallback")).count());
+        // The signed text holds the app secret, and is not logged.
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("#secret=")));
+
+        // A reply that is not JSON still ends the request, as a failure.
+        server.putText("/webservice/create-order.fhtml", "<html>busy</html>");
+        pay("6");
+        waitFor(() -> "post 请求出错 ".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -238,6 +245,7 @@ public class FitfunSDKTest extends GameHostTestBase {
         waitFor(() -> "100".equals(FitfunSDK.getProgress()));
         assertEquals("1.0.0", new String(Files.readAllBytes(new File(dir, "res/version.txt").toPath())).trim());
         assertTrue(new File(dir, "res/readme.txt").length() > 0);
+        assertTrue(new File(dir, "res/lang/en.txt").isFile());
         FitfunSDK.unZip(json.replace("res_pack", "missing") + "1}");
         waitFor(() -> "101".equals(FitfunSDK.getProgress()));
         Thread.sleep(100);

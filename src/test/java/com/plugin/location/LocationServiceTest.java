@@ -1,6 +1,7 @@
 package com.plugin.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +51,11 @@ public class LocationServiceTest extends GameHostTestBase {
         assertEquals(-1, LocationService.GetLatitude(), 0);
         fix(lm, 31.25, 121.5);
 
+        Thread looper = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getEnclosingClass() == LocationService.class).findFirst().get();
         LocationService.StopService();
+        looper.join(5000);
+        assertFalse(looper.isAlive());
         assertEquals(0, LocationService.GetServiceState());
         assertTrue(lm.getLocationUpdateListeners().isEmpty());
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 
@@ -25,13 +26,16 @@ public class GameNotificationServiceTest extends GameHostTestBase {
     public void pollsMessageIntoNotificationUntilStopped() throws Exception {
         startGame();
         server.putText("/notice/config", reply("100"));
-        server.putText("/notice/msg", reply("Double gold tonight"));
+        server.putText("/notice/msg", "ok");
         GameNotificationService.startNotificationService("http://static.gamehost.example/notice/config",
                 "http://static.gamehost.example/notice/msg");
         Intent started = shadowOf(activity.getApplication()).getNextStartedService();
         assertEquals(GameNotificationService.class.getName(), started.getComponent().getClassName());
         // Never destroyed: onDestroy ends the process.
-        Robolectric.buildService(GameNotificationService.class, started).create().startCommand(0, 1);
+        GameNotificationService service = Robolectric.buildService(GameNotificationService.class, started).create().startCommand(0, 1).get();
+        // A reply too short to trim is skipped, and polling goes on.
+        Thread.sleep(500);
+        server.putText("/notice/msg", reply("Double gold tonight"));
 
         ShadowNotificationManager notifications = shadowOf(
                 (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE));
@@ -49,5 +53,7 @@ public class GameNotificationServiceTest extends GameHostTestBase {
         GameNotificationService.stopNotificationService();
         idle();
         assertEquals(0, notifications.size());
+        // A sticky restart brings no intent.
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, 0, 2));
     }
 }

@@ -46,12 +46,22 @@ public class RecorderTest extends GameHostTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(path, awaitUnityMessage("OnPlayEnd"));
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertFalse(audio.isSpeakerphoneOn());
 
-        // A second play builds a new player, which still reports its completion.
+        // A second play builds a new player, which still reports its completion; playing again
+        // before it ends keeps the volume saved first.
         UnityPlayer.messages.clear();
+        assertTrue(Recorder.PlayRecAudio(path, "Voice", "OnPlayEnd"));
         assertTrue(Recorder.PlayRecAudio(path, "Voice", "OnPlayEnd"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertEquals(path, awaitUnityMessage("OnPlayEnd"));
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        // A clip that can't be played leaves the audio settings as they were.
+        assertFalse(Recorder.PlayRecAudio(path + ".gone", "Voice", "OnPlayEnd"));
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
 
         assertFalse(Recorder.PlayRecAudio(null, "Voice", "OnPlayEnd"));
     }

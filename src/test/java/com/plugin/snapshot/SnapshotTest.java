@@ -13,16 +13,20 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.SurfaceView;
 
 import com.game.player.GameHostTestBase;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -100,6 +104,10 @@ public class SnapshotTest extends GameHostTestBase {
         assertEquals(300, size(custom)[0]);
 
         Snapshot.SnapShotCamera(custom.getPath(), "Snap", "OnCancel", "OnConfirm", "false");
+        shadowOf(activity).receiveResult(started(0).intent, Activity.RESULT_OK, new Intent());
+        assertEquals("", awaitUnityMessage("OnCancel"));
+
+        Snapshot.SnapShotCamera(custom.getPath(), "Snap", "OnCancel", "OnConfirm", "false");
         shadowOf(activity).receiveResult(started(0).intent, CustomCamera.RESULT_OPEN_CAMERA_FAILED, null);
         assertEquals("2", awaitUnityMessage("OnCancel"));
     }
@@ -125,6 +133,30 @@ public class SnapshotTest extends GameHostTestBase {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picked.getParent(), "gone.jpg"))));
         assertEquals("", awaitUnityMessage("OnCancel"));
         assertEquals(1, UnityPlayer.messages.size());
+
+        // A provider without a file path column: nothing to copy.
+        UnityPlayer.messages.clear();
+        Snapshot.SnapShotLibrary(dest.getPath(), "Snap", "OnCancel", "OnConfirm", "true");
+        shadowOf(activity).receiveResult(started(1).intent, Activity.RESULT_OK, new Intent().setData(
+                MyFileProvider.getUriForFile(activity, "com.pritario.MyFileProvider", dest)));
+        assertEquals("", awaitUnityMessage("OnCancel"));
+    }
+
+    @Test
+    public void customCameraKeepsExifOrientation() throws Exception {
+        File raw = image(new File(RuntimeEnvironment.getApplication().getFilesDir(), "cam/raw.jpg"), 64, 48);
+        ExifInterface exif = new ExifInterface(raw.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        File photo = new File(raw.getParent(), "photo.jpg");
+        CustomCamera camera = Robolectric.buildActivity(CustomCamera.class,
+                new Intent().putExtra(CustomCamera.CUSTOM_PHOTO_PATH, photo.getPath())).setup().get();
+        int surface = camera.getResources().getIdentifier("camera_surface", "id", camera.getPackageName());
+        camera.surfaceCreated(((SurfaceView) camera.findViewById(surface)).getHolder());
+        camera.onPictureTaken(Files.readAllBytes(raw.toPath()), null);
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        assertEquals(ExifInterface.ORIENTATION_ROTATE_90,
+                new ExifInterface(photo.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
     }
 
     @Test

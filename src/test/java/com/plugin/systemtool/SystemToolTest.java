@@ -58,6 +58,9 @@ public class SystemToolTest extends GameHostTestBase {
         cm.setActiveNetworkInfo(net(ConnectivityManager.TYPE_MOBILE, false));
         assertEquals("unknown", SystemTool.getNetType());
         assertFalse(SystemTool.isNetworkConnected());
+        // A Wi-Fi-only device.
+        cm.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        assertEquals("unknown", SystemTool.getNetType());
     }
 
     @Test
