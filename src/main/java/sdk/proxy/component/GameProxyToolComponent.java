@@ -1,7 +1,6 @@
 package sdk.proxy.component;
 
-import bjm.fastjson.JSONObject;
-
+import com.alibaba.fastjson.JSONObject;
 import com.dratetor.event.task.ExecRunnable;
 import com.dratetor.event.task.ThreadExecutors;
 import com.dratetor.event.task.ThreadToken;

@@ -6,8 +6,7 @@ import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
 
-import bjm.fastjson.JSONObject;
-
+import com.alibaba.fastjson.JSONObject;
 import com.dratetor.proxy.utils.StringUtil;
 import com.dratetor.router.component.ServiceComponent;
 import com.dratetor.router.utils.Params;

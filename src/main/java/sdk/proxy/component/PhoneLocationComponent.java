@@ -2,8 +2,7 @@ package sdk.proxy.component;
 
 import android.location.Location;
 
-import bjm.fastjson.JSONObject;
-
+import com.alibaba.fastjson.JSONObject;
 import com.dratetor.event.task.ExecRunnable;
 import com.dratetor.event.task.ThreadExecutors;
 import com.dratetor.event.task.ThreadToken;

@@ -1,7 +1,6 @@
 package sdk.proxy.component;
 
-import bjm.fastjson.JSONObject;
-
+import com.alibaba.fastjson.JSONObject;
 import com.dratetor.router.component.ServiceComponent;
 import com.dratetor.router.model.ShareInfo;
 import com.dratetor.router.pool.ComponentPool;

@@ -2,8 +2,7 @@ package sdk.proxy.component;
 
 import android.text.TextUtils;
 
-import bjm.fastjson.JSONObject;
-
+import com.alibaba.fastjson.JSONObject;
 import com.dratetor.proxy.utils.AppUtil;
 import com.dratetor.proxy.utils.SpUtil;
 import com.dratetor.proxy.utils.StringUtil;

@@ -1,6 +1,6 @@
 package com.dratetor.proxy.utils;
 
-import bjm.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Builds the events sent to the game.

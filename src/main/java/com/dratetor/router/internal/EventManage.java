@@ -1,7 +1,6 @@
 package com.dratetor.router.internal;
 
-import bjm.fastjson.JSONObject;
-
+import com.alibaba.fastjson.JSONObject;
 import com.dratetor.proxy.utils.StringUtil;
 import com.dratetor.router.helper.ToolHelper;
 import com.dratetor.router.model.ChannelInfo;
