@@ -274,8 +274,8 @@ public class CustomCamera extends Activity implements Camera.PictureCallback, Su
 		// 设置预览
 		try {
 			int m_orientation = 90;
-			int height = (int) this.getResources().getDisplayMetrics().heightPixels;
-			int width = (int) this.getResources().getDisplayMetrics().widthPixels;
+			int height = this.getResources().getDisplayMetrics().heightPixels;
+			int width = this.getResources().getDisplayMetrics().widthPixels;
 			Log.e("setFixedSize", String.format("w:%d, h:%d ", width, height));
 			holder.setFixedSize(width, height);
 			holder.setSizeFromLayout();

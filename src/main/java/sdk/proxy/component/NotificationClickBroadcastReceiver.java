@@ -31,7 +31,7 @@ public class NotificationClickBroadcastReceiver extends BroadcastReceiver {
             // found is started.
             Intent intent1 = new Intent("android.intent.action.MAIN");
             intent1.setPackage(context.getPackageName());
-            ResolveInfo launch = (ResolveInfo) context.getPackageManager()
+            ResolveInfo launch = context.getPackageManager()
                     .queryIntentActivities(intent1, 0).iterator().next();
             if (null != launch) {
                 startActivity(context, launch.activityInfo.name);

@@ -37,17 +37,17 @@ public class PhoneLocationComponent extends ExtendServiceComponent implements Lo
                 JSONObject response = new JSONObject();
 
                 JSONObject coords = new JSONObject();
-                coords.put("accuracy", (Float)location.getAccuracy());
-                coords.put("altitude", (Double)location.getAltitude());
+                coords.put("accuracy", location.getAccuracy());
+                coords.put("altitude", location.getAltitude());
                 // altitudeAccuracy and heading are sent as empty strings while the other coords
                 // are numbers, so receivers must accept both types.
                 coords.put("altitudeAccuracy", "");
                 coords.put("heading", "");
-                coords.put("latitude", (Double)location.getLatitude());
-                coords.put("longitude", (Double)location.getLongitude());
-                coords.put("speed", (Float)location.getSpeed());
+                coords.put("latitude", location.getLatitude());
+                coords.put("longitude", location.getLongitude());
+                coords.put("speed", location.getSpeed());
                 data.put("coords", coords);
-                data.put("timestamp", (Long)System.currentTimeMillis());
+                data.put("timestamp", System.currentTimeMillis());
 
                 // Codes are strings, "100" on success and "101" on failure. Only the Unity payload
                 // carries them; Cocos receives the bare data object.
