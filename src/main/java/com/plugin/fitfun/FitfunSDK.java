@@ -155,20 +155,20 @@ public abstract class FitfunSDK {
 	static private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case UnzipFromAssets.UNZIP_START:
 				progress=0;
 				Log.d("aaa","`````````````````start``````````````````");
 				break;
-			case 2:
+			case UnzipFromAssets.UNZIP_PROGRESS:
 				Log.d("aaa","`````````````````send  % ``````````````````");
 				progress=msg.getData().getInt("Progress");
 				Log.d("aaa","`````````````````send  % ```````"+progress+"```````````");
 				break;
-			case 3:
+			case UnzipFromAssets.UNZIP_END:
 				progress=100;
 				Log.d("aaa","`````````````````end ````````"+progress+"``````````");
 				break;
-			case 4:
+			case UnzipFromAssets.UNZIP_ERROR:
 				progress=101;
 				Log.d("aaa","`````````````````error ``````````````````");
 				break;
