@@ -70,17 +70,17 @@ public class CheckThread extends Thread {
             String subDirname = String.format("apk/%s.%s", latestVersionCodes[0], latestVersionCodes[1]);
             String remotePath = MiscUtils.praseFileFullPath(MiscUtils.praseFileFullPath(m_downloadUrl, subDirname), filename);
             HttpUtils httpUtils = new HttpUtils();
-            int filsSize = httpUtils.getDownloadFileSize(remotePath);
+            int fileSize = httpUtils.getDownloadFileSize(remotePath);
             String msg_type = "CheckResult";
             String msg_content;
-            if (filsSize < 0) {
+            if (fileSize < 0) {
                 msg_type = "UpdateError";
                 msg_content = "5";
             }
             else {
     			msg_content = new StringBuilder()
     					.append("full")
-    					.append("&").append(filsSize)
+    					.append("&").append(fileSize)
     					.append("&").append(remotePath)
     					.toString();
     		}
@@ -94,17 +94,17 @@ public class CheckThread extends Thread {
             String remotePath = MiscUtils.praseFileFullPath(MiscUtils.praseFileFullPath(m_downloadUrl, subDirname), filename);
             Log.e("AutoUpdate", "DownloadPath:" + remotePath);
             HttpUtils httpUtils = new HttpUtils();
-            int filsSize = httpUtils.getDownloadFileSize(remotePath);
+            int fileSize = httpUtils.getDownloadFileSize(remotePath);
             String msg_type = "CheckResult";
             String msg_content;
-            if (filsSize < 0) {
+            if (fileSize < 0) {
             	msg_type = "UpdateError";
                 msg_content = "5";
             }
             else {
     			msg_content = new StringBuilder()
     					.append("update")
-    					.append("&").append(filsSize)
+    					.append("&").append(fileSize)
     					.append("&").append(remotePath)
     					.toString();
     		}

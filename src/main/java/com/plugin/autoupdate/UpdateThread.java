@@ -38,18 +38,18 @@ public class UpdateThread extends Thread {
 			String packageName = UnityPlayer.currentActivity.getApplicationInfo().packageName;
 			String oldApkPath = ApkUtils.getSourceApkPath(UnityPlayer.currentActivity, packageName);
 			long availMem = SystemTool.getAvailMemory();
-			File sourFile = new File(oldApkPath);
-			if (sourFile.exists()) {
-				Log.e("AutoUpdate", "File Size : " + sourFile.length());
+			File sourceFile = new File(oldApkPath);
+			if (sourceFile.exists()) {
+				Log.e("AutoUpdate", "File Size : " + sourceFile.length());
 			}
 			Log.e("AutoUpdate", "availMem : " + availMem);
         	if (m_update_type.equals("update")) {
         		Log.e("AutoUpdate", "DownloadPath:" + m_httpUrl);
-        		String upateApkPath = m_temp_file_path + "update.patch";
-        		Log.e("AutoUpdate", "updatePkgPath:" + upateApkPath);
+        		String updatePatchPath = m_temp_file_path + "update.patch";
+        		Log.e("AutoUpdate", "updatePkgPath:" + updatePatchPath);
         		HttpUtils httpUtils = new HttpUtils();
-                boolean needExit = httpUtils.download(m_httpUrl, upateApkPath, httpDownloadMsg);
-                if (!needExit) {
+                boolean downloaded = httpUtils.download(m_httpUrl, updatePatchPath, httpDownloadMsg);
+                if (!downloaded) {
                 	PluginUnityMsg.SendUnityMessage("CAutoUpdate", "UpdateError", "5");
                 	Log.e("AutoUpdate", "download failed");
                 	return;
@@ -57,7 +57,7 @@ public class UpdateThread extends Thread {
                 else {
                 	//hint wait for install
                 	PluginUnityMsg.SendUnityMessage("CAutoUpdate", "WaitforInstall", "");
-                	int ret = PatchUtils.patch(oldApkPath, m_temp_file_path, upateApkPath);
+                	int ret = PatchUtils.patch(oldApkPath, m_temp_file_path, updatePatchPath);
                 	if (ret != 0) {
                 		//report error
                 		PluginUnityMsg.SendUnityMessage("CAutoUpdate", "UpdateError", "6");
@@ -69,8 +69,8 @@ public class UpdateThread extends Thread {
         	}
         	else {
         		HttpUtils httpUtils = new HttpUtils();
-                boolean needExit = httpUtils.download(m_httpUrl, m_temp_file_path, httpDownloadMsg);
-                if (!needExit) {
+                boolean downloaded = httpUtils.download(m_httpUrl, m_temp_file_path, httpDownloadMsg);
+                if (!downloaded) {
                 	PluginUnityMsg.SendUnityMessage("CAutoUpdate", "UpdateError", "5");
                 	Log.e("AutoUpdate", "download failed");
                 	return;

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public abstract class FitfunSDK {
 	private static final String TAG = "Fitfun";
 
-	private static FitfunSDK s_intance = null;
+	private static FitfunSDK s_instance = null;
 
 	public static final String FITFUN_APP_KEY = "YOUR_APP_KEY";
 	public static final String FITFUN_APP_SECRECT = "YOUR_APP_SECRET";
@@ -313,9 +313,9 @@ public abstract class FitfunSDK {
 	 */
 	public static FitfunSDK getInstance() {
 		// The do/while(false) lets each catch break straight to the single null check below. A
-		// failed load leaves s_intance null, so every later call tries the load again.
+		// failed load leaves s_instance null, so every later call tries the load again.
 		do {
-			if (null == s_intance) {
+			if (null == s_instance) {
 				try {
 					/**
 					 * sdk dynamic loading
@@ -323,7 +323,7 @@ public abstract class FitfunSDK {
 					Class<?> sdk_class = Class.forName("com.sdk.fitfun.FitfunLove");
 					// The loaded class needs an accessible no-arg constructor and must extend
 					// FitfunSDK. A ClassCastException is not caught here and reaches the caller.
-					s_intance = (FitfunSDK) sdk_class.newInstance();
+					s_instance = (FitfunSDK) sdk_class.newInstance();
 					Log.e("FitfunSDK", "init_yes");
 				} catch (InstantiationException e) {
 					e.printStackTrace();
@@ -337,10 +337,10 @@ public abstract class FitfunSDK {
 				}
 			}
 		} while (false);
-		if(null==s_intance){
+		if(null==s_instance){
 			Log.e("FitfunSDK", "init_error");
 		}
-		return s_intance;
+		return s_instance;
 	}
 
 	/**
@@ -1291,7 +1291,7 @@ public abstract class FitfunSDK {
 			String googleGameAchievementsID);
 
 	protected abstract void submitGoogleGameLeaderBoardlevel(
-			int googleGameLeaderBoardID, String googeGameLeaderBoardValue);
+			int score, String leaderboardID);
 
 	protected abstract void onUserInfoUpdate();
 

@@ -46,8 +46,8 @@ public class LocationService
 			EventDispather.getInstance().clearAllRegisterListener();
 			EventDispather.getInstance().registerListener(new EventListener() {
 				@Override
-				public void onReceiveEvent(int netType, int eventType, Object context) {
-					if (3 == netType) {
+				public void onReceiveEvent(int requestCode, int resultCode, Object data) {
+					if (3 == requestCode) {
 						// Unregisters itself first, so the service restarts once per settings
 						// visit.
 						EventDispather.getInstance().unregisterListener(this);

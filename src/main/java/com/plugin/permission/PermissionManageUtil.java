@@ -104,7 +104,7 @@ public class PermissionManageUtil implements GlobalListener {
     }
 
     @Override
-    public void cocos2dEventCallback(String s) {
+    public void cocos2dEventCallback(String json) {
 
     }
 }

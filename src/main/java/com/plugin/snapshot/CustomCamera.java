@@ -273,14 +273,14 @@ public class CustomCamera extends Activity implements Camera.PictureCallback, Su
 		
 		// 设置预览
 		try {
-			int m_orientation = 90;
+			int orientation = 90;
 			int height = this.getResources().getDisplayMetrics().heightPixels;
 			int width = this.getResources().getDisplayMetrics().widthPixels;
 			Log.e("setFixedSize", String.format("w:%d, h:%d ", width, height));
 			holder.setFixedSize(width, height);
 			holder.setSizeFromLayout();
 			m_hardware_camera.setPreviewDisplay(holder);
-			m_hardware_camera.setDisplayOrientation(m_orientation);
+			m_hardware_camera.setDisplayOrientation(orientation);
 			
 			m_hardware_camera.startPreview();
 		} catch (IOException e) {

@@ -60,9 +60,9 @@ public class SystemTool {
 	
 	@SuppressWarnings("deprecation")
 	public static void clearMemory() {
-		ActivityManager mActivityManager = (ActivityManager) UnityPlayer.currentActivity
+		ActivityManager activityManager = (ActivityManager) UnityPlayer.currentActivity
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningAppProcessInfo> rapis = mActivityManager.getRunningAppProcesses();
+		List<ActivityManager.RunningAppProcessInfo> rapis = activityManager.getRunningAppProcesses();
 		if (rapis == null)
 			return;
 		UnityPlayer.currentActivity.getPackageName();
@@ -73,7 +73,7 @@ public class SystemTool {
 			if (rapi.importance > 100) {
 				for (int j = 0; j < pkglist.length; j++) {
 					String pkgName = pkglist[j];
-					mActivityManager.killBackgroundProcesses(pkgName);
+					activityManager.killBackgroundProcesses(pkgName);
 
 				}
 			}
@@ -186,15 +186,15 @@ public class SystemTool {
 		// mobile network is reported as "GPRS".
 		// A device without one of the radios has no NetworkInfo for it.
 		NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		NetworkInfo.State mobile = info == null ? null : info.getState();
+		NetworkInfo.State state = info == null ? null : info.getState();
 		// 如果是wifi
-		if (mobile == NetworkInfo.State.CONNECTED) {
+		if (state == NetworkInfo.State.CONNECTED) {
 			return "wifi";
 		}
 		info = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		mobile = info == null ? null : info.getState();
+		state = info == null ? null : info.getState();
 		// 如果是3g或gprs
-		if (mobile == NetworkInfo.State.CONNECTED) {
+		if (state == NetworkInfo.State.CONNECTED) {
 			return  "GPRS";
 		}
 		return "unknown";

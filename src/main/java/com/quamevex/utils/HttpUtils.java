@@ -62,25 +62,25 @@ public class HttpUtils {
 			byte[] buffer = new byte[1024];  
 			int len = 0;  
 			int count = conn.getContentLength();  
-			int g_nMsg = 0;
-			int g_nMsg_TotalLen = 0;
+			int percent = 0;
+			int totalLen = 0;
 			while ((len = is.read(buffer)) != -1) {   
 				os.write(buffer, 0, len);  
-				g_nMsg_TotalLen += len;
+				totalLen += len;
 				// Reports progress in 5-point steps, at most one step per read. The first chunk
 				// always reports 5, and later chunks report when the integer percentage is at
 				// least 5 past the last report. E.g. count 1000 with 120 bytes written: 12 - 5 = 7
 				// >= 5, so 10 is reported.
-				if (g_nMsg==0||((g_nMsg_TotalLen * 100L / count) - 5)>=g_nMsg)
+				if (percent==0||((totalLen * 100L / count) - 5)>=percent)
 				{
-					if (g_nMsg!=0) {
-						g_nMsg = g_nMsg+5;
+					if (percent!=0) {
+						percent = percent+5;
 					} else {
-						g_nMsg = 5;
+						percent = 5;
 					}
-					Log.e("HttpDownload","Download : "+g_nMsg);
+					Log.e("HttpDownload","Download : "+percent);
 					if (msg!=null)
-						msg.OnProgress(g_nMsg);
+						msg.OnProgress(percent);
 				}
 			}    
 			if (conn != null) {   

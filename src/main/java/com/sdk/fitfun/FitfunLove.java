@@ -50,7 +50,7 @@ public class FitfunLove extends FitfunSDK {
     private static String data_cdn_list,data_res;
     private static List<String> resServerAndroids = new ArrayList<String>();
     private static StringBuffer value;
-    private static int requestCount,i;
+    private static int requestCount,failCount;
 	private static String timestamp;
 
 	@Override
@@ -130,7 +130,7 @@ public class FitfunLove extends FitfunSDK {
 	}
 
 	@Override
-	protected void showLogin(String partner) {
+	protected void showLogin(String extension) {
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class FitfunLove extends FitfunSDK {
 	}
 
 	@Override
-	protected void showCharge(String rolename, String serverName, String roleId) {
+	protected void showCharge(String orderId, String productCode, String extra) {
 
 	}
 	
@@ -185,8 +185,8 @@ public class FitfunLove extends FitfunSDK {
 	}
 	
 	@Override
-	protected String fitfunGetAny(String driect, String jsonString) {
-		switch (driect) {
+	protected String fitfunGetAny(String key, String default_value) {
+		switch (key) {
 		case "GetProviderName":
 			Log.i("FitfunSDK", "得到渠道商id=" + oprid);
 			return "35"+oprid;
@@ -205,7 +205,7 @@ public class FitfunLove extends FitfunSDK {
 		default:
 			break;
 		}
-		return jsonString;
+		return default_value;
 	}
 
 	@Override
@@ -237,11 +237,11 @@ public class FitfunLove extends FitfunSDK {
 	}
 
 	@Override
-	protected void showChangeWithPrice(String rolename, String serverName,
-			String roleId, String productid, float price) {
+	protected void showChangeWithPrice(String orderId, String serverCode,
+			String productName, String productid, float price) {
 		m_price = price;
 		m_productid = productid;
-		productname = roleId;
+		productname = productName;
 		amount = String.valueOf((int) (m_price * 100));
 		String md5 = "openid=" + getOpenID() + "#gameid=" + sid + "#amount=" + amount + "#channelid="
 				+ getChannelId() + "#productid=" + productid + "#secret=" + getAppSecrect();
@@ -263,7 +263,7 @@ public class FitfunLove extends FitfunSDK {
 	}
 
 	@Override
-	protected void switchAccount(String roleid) {
+	protected void switchAccount(String extension) {
 		Log.i("FitfunSDK", "切换账户");
 		FitfunSDK.getInstance().ReLoginGame();
 	}
@@ -274,7 +274,7 @@ public class FitfunLove extends FitfunSDK {
 	}
 
 	@Override
-	protected void submitGoogleGameLeaderBoardlevel(int level,
+	protected void submitGoogleGameLeaderBoardlevel(int score,
 			String leaderboardID) {
 
 	}
@@ -325,14 +325,14 @@ public class FitfunLove extends FitfunSDK {
 		x.http().get(params, new CommonCallback<String>() {
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 				Log.d("FitfunSDK", "request get onCancelled");
 			}
 
 			@Override
-			public void onError(Throwable throwable, boolean flag0) {
+			public void onError(Throwable throwable, boolean isOnCallback) {
 				Log.d("FitfunSDK", "request get onError,异常:"+throwable);
-				requestCount=++i;
+				requestCount=++failCount;
 				Log.d("FitfunSDK", "连接失败，正在进行第"+requestCount+"次连接");
 				if (requestCount == 3) {
 					Log.d("FitfunSDK", "请确认网络正常,再重启游戏!");
