@@ -180,7 +180,7 @@ public class AppToolComponent extends ServiceComponent implements AppToolProtoco
         if (nType == ConnectivityManager.TYPE_WIFI) {
             netType = "WIFI";
         } else if (nType == ConnectivityManager.TYPE_MOBILE) {
-            netType = getNetworkTpye();
+            netType = getNetworkType();
         }
         return netType;
     }
@@ -272,21 +272,21 @@ public class AppToolComponent extends ServiceComponent implements AppToolProtoco
         // value. A random UUID is tried first, so the ANDROID_ID and timestamp fallbacks apply
         // only if it comes back empty. Needs both StringToolProtocol and SPToolProtocol
         // registered, since the helpers return null otherwise.
-        String saveUnumStr = spTool().getString("sdk_phone_uniqueId");
-        if (stringTool().isEmpty(saveUnumStr)) {
-            if (stringTool().isEmpty(saveUnumStr)) {
-                saveUnumStr = UUID.randomUUID().toString();
+        String uniqueId = spTool().getString("sdk_phone_uniqueId");
+        if (stringTool().isEmpty(uniqueId)) {
+            if (stringTool().isEmpty(uniqueId)) {
+                uniqueId = UUID.randomUUID().toString();
             }
-            if (stringTool().isEmpty(saveUnumStr)) {
-                saveUnumStr = Stack.secureGetString(getContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+            if (stringTool().isEmpty(uniqueId)) {
+                uniqueId = Stack.secureGetString(getContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
             }
-            if (stringTool().isEmpty(saveUnumStr)) {
-                saveUnumStr = String.valueOf(System.currentTimeMillis());
+            if (stringTool().isEmpty(uniqueId)) {
+                uniqueId = String.valueOf(System.currentTimeMillis());
             }
-            spTool().setString("sdk_phone_uniqueId", saveUnumStr);
+            spTool().setString("sdk_phone_uniqueId", uniqueId);
         }
 
-        return saveUnumStr;
+        return uniqueId;
     }
 
     @Override
@@ -327,7 +327,7 @@ public class AppToolComponent extends ServiceComponent implements AppToolProtoco
         return "";
     }
 
-    private String getNetworkTpye() {
+    private String getNetworkType() {
         TelephonyManager telephonyManager = ((TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE));
         // Maps the radio technology to a generation label; any type not listed here returns "".
         switch (telephonyManager.getNetworkType()) {

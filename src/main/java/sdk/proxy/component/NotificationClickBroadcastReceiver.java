@@ -29,10 +29,10 @@ public class NotificationClickBroadcastReceiver extends BroadcastReceiver {
             PushLog.i("未找到cocos 2d 游戏启动类,开始检索3D游戏启动类");
             // No category is set, so any MAIN activity in this package matches and the first one
             // found is started.
-            Intent intent1 = new Intent("android.intent.action.MAIN");
-            intent1.setPackage(context.getPackageName());
+            Intent mainIntent = new Intent("android.intent.action.MAIN");
+            mainIntent.setPackage(context.getPackageName());
             ResolveInfo launch = context.getPackageManager()
-                    .queryIntentActivities(intent1, 0).iterator().next();
+                    .queryIntentActivities(mainIntent, 0).iterator().next();
             if (null != launch) {
                 startActivity(context, launch.activityInfo.name);
             } else {

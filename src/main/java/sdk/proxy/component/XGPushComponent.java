@@ -126,10 +126,10 @@ public class XGPushComponent extends ServiceComponent {
                     // trimming. The language tag is set before the token is uploaded under
                     // platform "X". The upload result is ignored.
                     if (data != null) {
-                        String mToken = data.toString().trim();
-                        if (!TextUtils.isEmpty(mToken)) {
+                        String token = data.toString().trim();
+                        if (!TextUtils.isEmpty(token)) {
                             addXgPushRegisterTag();
-                            XGPushComponent.this.push.registerToken(mToken, "X", new RegisterResult() {
+                            XGPushComponent.this.push.registerToken(token, "X", new RegisterResult() {
                                 @Override
                                 public void result(int code) {
 

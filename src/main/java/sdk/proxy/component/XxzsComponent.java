@@ -148,14 +148,14 @@ public class XxzsComponent extends ExtendChannelComponent {
 
         GPApiFactory.getGPApi().buy(payInfo, new IGPPayObsv() {
             @Override
-            public void onPayFinish(GPPayResult payInfo) {
-                if (payInfo.mErrCode == 0) {
+            public void onPayFinish(GPPayResult payResult) {
+                if (payResult.mErrCode == 0) {
                     Debugger.info(TAG, "xxzs 支付成功");
                     // Both outcomes pass an empty PurchaseInfo, so only the success flag tells
                     // them apart.
                     EventManage.getInstance().zhifuFinish(new PurchaseInfo(), true);
                 } else {
-                    Debugger.info(TAG, "支付失败，错误码：" + payInfo.mErrCode);
+                    Debugger.info(TAG, "支付失败，错误码：" + payResult.mErrCode);
                     EventManage.getInstance().zhifuFinish(new PurchaseInfo(), false);
                 }
 
@@ -277,7 +277,7 @@ public class XxzsComponent extends ExtendChannelComponent {
         GPApiFactory.getGPApi().onActivityResult(getActivity(), requestCode, resultCode, data);
     }
 
-    private GPSDKPlayerInfo getRoleInfo(Params params, int mType) {
+    private GPSDKPlayerInfo getRoleInfo(Params params, int type) {
 
         // A blank "statistic_level" falls back to the role level. A non-blank value is used
         // untrimmed. The field is overwritten on every report.
@@ -301,7 +301,7 @@ public class XxzsComponent extends ExtendChannelComponent {
         playerInfo.mPlayerNickName = roleInfo().getName();
         playerInfo.mServerId = roleInfo().getServerId();
         playerInfo.mServerName = roleInfo().getServerName();
-        playerInfo.mType = mType;
+        playerInfo.mType = type;
 
         return playerInfo;
     }
