@@ -102,8 +102,7 @@ public class MiscUtils {
 			return null;
 		}
 		if (rootPath != null) {
-			String fullPath = praseFileFullPath(rootPath, path);
-			return fullPath;
+			return praseFileFullPath(rootPath, path);
 		} else {
 			return null;
 		}
@@ -111,11 +110,9 @@ public class MiscUtils {
 
 	// 获取剩余的可用存储空间
 	public static long getRootDirectoryFreeSize() {
-		long ll = 0l;
-		ll = getDirectoryFreeSize(ExistSDCard() ? Environment
+		return getDirectoryFreeSize(ExistSDCard() ? Environment
 				.getExternalStorageDirectory() : Environment
 				.getRootDirectory());
-		return ll;
 	}
 
 	/**
@@ -124,11 +121,9 @@ public class MiscUtils {
 	 * @return
 	 */
 	public static String getRootDirectoryPath() {
-		String path;
-		path = (ExistSDCard()) ? Environment.getExternalStorageDirectory()
+		return (ExistSDCard()) ? Environment.getExternalStorageDirectory()
 				.getAbsolutePath() : Environment.getRootDirectory()
 				.getAbsolutePath();
-		return path;
 	}
 
 	/**
@@ -144,7 +139,6 @@ public class MiscUtils {
 		// Null or empty input gives null. Exactly one separator joins the parts: "/a" + "/b" and
 		// "/a/" + "b" both give "/a/b". Only one leading separator is stripped, so "//b" gives
 		// "/a//b".
-		String result = null;
 		if (rootPath == null || path == null || rootPath.isEmpty()
 				|| path.isEmpty()) {
 			return null;
@@ -155,7 +149,6 @@ public class MiscUtils {
 		if (path.startsWith(File.separator)) {
 			path = path.substring(1);
 		}
-		result = rootPath + path;
-		return result;
+		return rootPath + path;
 	}
 }

@@ -47,8 +47,7 @@ public class CheckThread extends Thread {
             }
             
             HttpUtils httpUtils = new HttpUtils();
-            String versionName = httpUtils.request(HttpUtils.enumHttpRequestMethod.enumHttpRequest_Get, httpUrl, "");
-            return versionName;
+            return httpUtils.request(HttpUtils.enumHttpRequestMethod.enumHttpRequest_Get, httpUrl, "");
         }
 
         private String[] getVersionCodes(String versionName) {

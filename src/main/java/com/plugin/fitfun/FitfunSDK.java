@@ -1163,8 +1163,7 @@ public abstract class FitfunSDK {
 		// like "1080 * 1920".
 		m_game_activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-		String strMetrices = dm.widthPixels + " * " + dm.heightPixels;
-		return strMetrices;
+		return dm.widthPixels + " * " + dm.heightPixels;
 	}
 
 	public boolean getGuest() {
@@ -1261,22 +1260,14 @@ public abstract class FitfunSDK {
 
 	public void ReLoginGame() {
 		m_open_id = "";
-		String logoutCallbackFun = "";
-		String logoutCallbackTag = "";
-		logoutCallbackFun = m_logout_callback_function_name;
-		logoutCallbackTag = m_logout_callback_object_tag;
 		// Clears the open id and sends "1" to the logout callback. logoutGame sends an empty
 		// string instead.
-		sendMessage(logoutCallbackTag, logoutCallbackFun, "1");
+		sendMessage(m_logout_callback_object_tag, m_logout_callback_function_name, "1");
 	}
 
 	public void logoutGame() {
 		m_open_id = "";
-		String logoutCallbackFun = "";
-		String logoutCallbackTag = "";
-		logoutCallbackFun = m_logout_callback_function_name;
-		logoutCallbackTag = m_logout_callback_object_tag;
-		sendMessage(logoutCallbackTag, logoutCallbackFun, "");
+		sendMessage(m_logout_callback_object_tag, m_logout_callback_function_name, "");
 	}
 
 	protected abstract String getSDKTag();

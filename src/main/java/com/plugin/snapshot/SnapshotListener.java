@@ -92,9 +92,8 @@ public class SnapshotListener implements EventListener {
 		
 		if(image_full_path == null || !new File(image_full_path).exists())
 		{
-			String m_file_full_path = "";
 			//发送给unity回调
-			PluginUnityMsg.SendUnityMessage(m_listener_name, m_cancel_callback, m_file_full_path);
+			PluginUnityMsg.SendUnityMessage(m_listener_name, m_cancel_callback, "");
 			return;
 		}
 		String callback;

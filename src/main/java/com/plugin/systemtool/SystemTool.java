@@ -46,16 +46,13 @@ public class SystemTool {
         // The ANDROID_ID hash fills the high 64 bits; the device hash is shifted into the upper
         // half of the low 64 bits and OR-ed with the serial hash.
         UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
-        String deviceId = deviceUuid.toString();
-
-        return deviceId;
+        return deviceUuid.toString();
 	}
 	
 	public static String GetImei()
 	{
         final TelephonyManager tm = (TelephonyManager) UnityPlayer.currentActivity.getSystemService(Context.TELEPHONY_SERVICE);
-        String tmDevice = Stack.getDeviceId(tm);
-        return tmDevice;
+        return Stack.getDeviceId(tm);
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -122,9 +119,7 @@ public class SystemTool {
 	public static String getImei() {
         final TelephonyManager tm = (TelephonyManager) UnityPlayer.currentActivity.getSystemService(
                 Context.TELEPHONY_SERVICE);
-        String tmDevice = Stack.getDeviceId(tm);
-
-        return tmDevice;
+        return Stack.getDeviceId(tm);
 	}
 
 	public static String getLocalAppVersion() {
@@ -247,8 +242,7 @@ public class SystemTool {
 		BufferedReader br = null;
 		try {
 			br = new BufferedReader(new FileReader(path), 8192);
-			String line = br.readLine();
-			content = line;
+			content = br.readLine();
 			// 第一行形如 MemTotal:        2000000 kB
 			String[] array = content.split("\\s+");
 			// The kB value times 1024L is computed as a long: 2000000 gives 2048000000 bytes. An

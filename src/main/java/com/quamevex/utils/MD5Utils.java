@@ -1,7 +1,6 @@
 package com.quamevex.utils;
 
 import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -40,7 +39,6 @@ public class MD5Utils {
 			md = MessageDigest.getInstance("MD5");
 			FileInputStream in = new FileInputStream(file);
 			BufferedInputStream bi = new BufferedInputStream(in); 
-			ByteArrayOutputStream out = new ByteArrayOutputStream();  
 
 			// Read in chunks; each read adds the bytes it returned to the digest.
 			byte[] buffer = new byte[8192];
@@ -53,7 +51,6 @@ public class MD5Utils {
 			for (byte b:bytes)
 				sb.append(String.format("%02X", b));//转换成16进制
 			strMD5 = sb.toString();
-			out.close();
 			bi.close();
 		} catch (NoSuchAlgorithmException e) {
 			return null;

@@ -86,8 +86,7 @@ public class AppToolComponent extends ServiceComponent implements AppToolProtoco
             // metaData is null when the manifest declares no meta-data; the resulting exception is
             // caught and gives "". Non-string values are stringified, so an integer entry 100
             // returns "100".
-            String metaData = appInfo.metaData.get(key) == null ? "" : appInfo.metaData.get(key).toString();
-            return metaData;
+            return appInfo.metaData.get(key) == null ? "" : appInfo.metaData.get(key).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,8 +145,7 @@ public class AppToolComponent extends ServiceComponent implements AppToolProtoco
             if (isSupportedGetImei) {
                 deviceId = Stack.getDeviceId(telephonyManager);
             } else {
-                String androidId = Stack.secureGetString(getContext().getContentResolver(), "android_id");
-                deviceId = androidId;
+                deviceId = Stack.secureGetString(getContext().getContentResolver(), "android_id");
             }
         } catch (Exception e) {
             e.printStackTrace();
